@@ -1882,6 +1882,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ContentValues cv_Saison = new ContentValues();
                 cv_Saison.put("Status", saisonStatus);
                 LigaDB.update("Saison", cv_Saison, "Sais = ?", o);
+                ZustandSpeichern();
             }
         }
         LigaDB.close();
@@ -2533,6 +2534,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ContentValues cv_Saison = new ContentValues();
                 cv_Saison.put("Status", saisonStatus);
                 LigaDB.update("Saison", cv_Saison, "Sais = ?", o);
+                ZustandSpeichern();
             }
             LigaDB.close();
         } catch (RuntimeException f) {

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -81,7 +82,7 @@ public abstract class Bedienung {
     List<String> liste() {
         ListView lv = a.findViewById(R.id.ListView);
         List<String> l = new ArrayList<>();
-        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+        for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
             l.add(lv.getAdapter().getItem(i).toString());
         }
         return l;
@@ -131,5 +132,68 @@ public abstract class Bedienung {
         eingabe(Integer.toString(sieg));
         eingabe(Integer.toString(remis));
         klick(R.id.btnOK);
+    }
+
+    /** A league with a season of these teams, entered and all active, up to the pairing screen. */
+    void saisonMitTeams(String liga, String saison, int sieg, int remis, String... teams) {
+        ligaMitSaison(liga, saison, teams.length, sieg, remis);
+        for (String t : teams) eingabe(t);
+        klick(R.id.btn4);
+    }
+
+    /** On the schedule prompt: closes its help and taps "automatisch". */
+    void automatisch() {
+        klick(R.id.hilfeSpiel);
+        klick(R.id.btnNext);
+    }
+
+    /** Opens the menu screen from the options menu, taps one of its buttons and follows it. */
+    Activity menue(int button) {
+        shadowOf(a).clickMenuItem(R.id.menue);
+        naechste();
+        klick(button);
+        return naechste();
+    }
+
+    ViewGroup feld() {
+        return a.findViewById(R.id.Tabellenfeld);
+    }
+
+    /** Types the goals of one pair on the result screen. */
+    void tore(int paar, String heim, String gast) {
+        ((EditText) feld().getChildAt(paar * 4 + 2)).setText(heim);
+        ((EditText) feld().getChildAt(paar * 4 + 3)).setText(gast);
+    }
+
+    /** Cells of the shown grid from index von on, w cells a row, each row joined by a space. */
+    List<String> zeilen(int von, int w) {
+        List<String> l = new ArrayList<>();
+        for (int i = von; i + w <= feld().getChildCount(); i += w) {
+            StringBuilder b = new StringBuilder();
+            for (int c = i; c < i + w; c++) {
+                b.append(c > i ? " " : "").append(((TextView) feld().getChildAt(c)).getText());
+            }
+            l.add(b.toString().trim());
+        }
+        return l;
+    }
+
+    /** Rows of the shown table below its header: team, games, points, difference, goals, wins, draws, losses. */
+    List<String> tabelle() {
+        List<String> l = new ArrayList<>();
+        for (String z : zeilen(9, 9)) {
+            l.add(z.substring(z.indexOf(' ') + 1));
+        }
+        return l;
+    }
+
+    /** The pairing grid below its header, one pair a row. */
+    List<String> paarungen() {
+        ViewGroup p = a.findViewById(R.id.paarung);
+        List<String> l = new ArrayList<>();
+        for (int i = 2; i + 1 < p.getChildCount(); i += 2) {
+            l.add(((TextView) p.getChildAt(i)).getText() + "-" + ((TextView) p.getChildAt(i + 1)).getText());
+        }
+        return l;
     }
 }
