@@ -1,0 +1,55 @@
+package de.valmeto.myliga;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class LigenTest extends Bedienung {
+
+    /** Alpha with a played-out season of two teams, Beta new; then the league change lists both. */
+    private void zweiLigen() {
+        saisonMitTeams("Alpha", "2025", 3, 1, "Adler", "Bären");
+        automatisch();
+        menue(R.id.button1);
+        eingabe("Beta");
+        menue(R.id.button2);
+        naechste();
+        assertEquals(string(R.string.Ligawahl), text(R.id.textView3));
+        assertEquals(Arrays.asList("Alpha", "Beta"), liste());
+    }
+
+    @Test
+    public void ligaWaehlenLaedtIhreLetzteSaison() {
+        zweiLigen();
+        waehle("Alpha");
+        klick(R.id.btnOK);
+        assertEquals("Alpha", MainActivity.Liganame);
+        assertEquals("Alpha", text(R.id.textView2));
+        assertEquals("2025", text(R.id.textView));
+        assertEquals(Arrays.asList("Adler 0 0 0 0 : 0 0 0 0", "Bären 0 0 0 0 : 0 0 0 0"), tabelle());
+    }
+
+    @Test
+    public void ligaLoeschenNachBestaetigung() {
+        zweiLigen();
+        waehle("Beta");
+        klick(R.id.btn4);
+        assertEquals(string(R.string.deleteyes), text(R.id.btn4));
+        klick(R.id.btnOK);                               // nein
+        assertEquals(Arrays.asList("Alpha", "Beta"), liste());
+        assertEquals(2, zeilen(MainActivity.listeDerLigen, "SELECT * FROM Turniertabelle").size());
+
+        waehle("Beta");
+        klick(R.id.btn4);
+        klick(R.id.btn4);
+        assertEquals(Arrays.asList("Alpha"), zeilen(MainActivity.listeDerLigen, "SELECT Eintrag FROM Turniertabelle"));
+        assertFalse(Arrays.asList(a.databaseList()).contains("Beta"));
+        assertEquals("Alpha", text(R.id.textView2));     // the one league left is taken at once
+    }
+}
