@@ -1,6 +1,7 @@
 package de.valmeto.myliga;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class TeamsTest extends Bedienung {
 
         klick(R.id.btn4);
         assertEquals(Arrays.asList("1 2 4 3 1"), zeilen("Kreisliga", "SELECT Teams, Status FROM Saison"));
-        assertEquals(string(R.string.spieltag, 1), text(R.id.textView4).substring(text(R.id.textView4).lastIndexOf("    ") + 4));
+        assertTrue(text(R.id.textView4).endsWith(string(R.string.spieltag, 1)));
     }
 
     /** A league of five teams and a season of four. */
