@@ -39,6 +39,13 @@ public class TabelleTest extends Bedienung {
         ergebnisse("2", "1", "0", "2", "1", "1", "1", "0");
     }
 
+    /** From the table through home and away table to the range prompt. */
+    private void zurBereichsabfrage() {
+        klick(R.id.btnRechts);
+        klick(R.id.btnRechts);
+        klick(R.id.btnRechts);
+    }
+
     @Test
     public void ergebnisseEintragenUndWiederAnzeigen() {
         saison(3, 1);
@@ -101,9 +108,7 @@ public class TabelleTest extends Bedienung {
     @Test
     public void tabelleUeberSpieltagsbereich() {
         gespielt();
-        klick(R.id.btnRechts);
-        klick(R.id.btnRechts);
-        klick(R.id.btnRechts);
+        zurBereichsabfrage();
         assertEquals(string(R.string.vonSpieltag), text(R.id.textView3));
         eingabe("1");
         assertEquals(string(R.string.vonSpieltagX, 1), text(R.id.textView3));
@@ -116,9 +121,7 @@ public class TabelleTest extends Bedienung {
     @Test
     public void spieltagsbereichWirdBegrenzt() {
         gespielt();
-        klick(R.id.btnRechts);
-        klick(R.id.btnRechts);
-        klick(R.id.btnRechts);
+        zurBereichsabfrage();
         eingabe("0");                                    // before the first matchday: 1
         eingabe("9");                                    // past the last: 6
         assertEquals(string(R.string.bisSpieltag, 1, 6), text(R.id.tVSpieltag));
