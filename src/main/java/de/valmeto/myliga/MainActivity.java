@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         DBliste Liga = new DBliste(this);
         Liga.delete("Eintrag = ?", new String[]{ausgewaehlt});
         Liga.close();
-        if (Liganame.equals(ausgewaehlt)) {
+        if (ausgewaehlt.equals(Liganame)) {
             Liganame = null;
         }
     }

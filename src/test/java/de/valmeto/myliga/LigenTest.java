@@ -38,18 +38,24 @@ public class LigenTest extends Bedienung {
     @Test
     public void ligaLoeschenNachBestaetigung() {
         zweiLigen();
-        waehle("Beta");
+        menue(R.id.button1);
+        eingabe("Gamma");
+        menue(R.id.button2);
+        naechste();
+        waehle("Gamma");                                 // the current league
         klick(R.id.btn4);
         assertEquals(string(R.string.deleteyes), text(R.id.btn4));
         klick(R.id.btnOK);                               // nein
-        assertEquals(Arrays.asList("Alpha", "Beta"), liste());
-        assertEquals(2, zeilen(MainActivity.listeDerLigen, "SELECT * FROM Turniertabelle").size());
+        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), liste());
+        assertEquals(3, zeilen(MainActivity.listeDerLigen, "SELECT * FROM Turniertabelle").size());
 
-        waehle("Beta");
-        klick(R.id.btn4);
-        klick(R.id.btn4);
+        for (String liga : new String[]{"Gamma", "Beta"}) {
+            waehle(liga);
+            klick(R.id.btn4);
+            klick(R.id.btn4);
+            assertFalse(Arrays.asList(a.databaseList()).contains(liga));
+        }
         assertEquals(Arrays.asList("Alpha"), zeilen(MainActivity.listeDerLigen, "SELECT Eintrag FROM Turniertabelle"));
-        assertFalse(Arrays.asList(a.databaseList()).contains("Beta"));
         assertEquals("Alpha", text(R.id.textView2));     // the one league left is taken at once
     }
 }
