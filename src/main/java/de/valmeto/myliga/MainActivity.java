@@ -269,6 +269,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             default:   // mehrere Ligen vorhanden
                 Modus = 6;
                 Modus2 = 3;
+                ausgewaehlt = "";
                 layoutWechseln();
                 EditText eTE = findViewById(R.id.eTEingabe);
                 setButtonText();

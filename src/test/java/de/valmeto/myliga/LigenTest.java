@@ -33,6 +33,12 @@ public class LigenTest extends Bedienung {
         assertEquals("Alpha", text(R.id.textView2));
         assertEquals("2025", text(R.id.textView));
         assertEquals(Arrays.asList("Adler 0 0 0 0 : 0 0 0 0", "Bären 0 0 0 0 : 0 0 0 0"), tabelle());
+
+        starten();                                       // several leagues: the list again
+        klick(R.id.btnOK);                               // no league tapped: nothing happens
+        assertEquals(string(R.string.Ligawahl), text(R.id.textView3));
+        assertEquals(Arrays.asList("Alpha", "Beta"), zeilen(MainActivity.listeDerLigen, "SELECT Eintrag FROM Turniertabelle"));
+        assertFalse(Arrays.asList(a.databaseList()).contains("2025"));
     }
 
     @Test
