@@ -2939,7 +2939,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         } else if (Modus2 == 8) {    // Löschen abbrechen
                             btn4.setText(getResources().getString(R.string.delete));
                             btnOK.setText(getResources().getString(R.string.OK));
-                            Modus2 = 6;
+                            Modus2 = 7;
                         } else {
                             G_SaisonEinrichten();
                         }

@@ -67,6 +67,9 @@ public class SaisonTest extends Bedienung {
         menue(R.id.button3);
         waehle("S2");
         klick(R.id.btn4);
+        klick(R.id.btnOK);                               // nein
+        waehle("S2");
+        klick(R.id.btn4);
         klick(R.id.btn4);
         assertEquals(Arrays.asList("S1"), liste());
         assertEquals(Arrays.asList("1 2"), zeilen("Kreisliga", "SELECT SaisNr, count(*) FROM Spiele GROUP BY SaisNr"));
