@@ -2338,6 +2338,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Modus = 10;
                 layoutWechseln();
                 Modus = 13;
+                setButtonText();
                 hilfeZeigen();
                 break;
             case 2:

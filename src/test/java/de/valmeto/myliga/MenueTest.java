@@ -86,6 +86,8 @@ public class MenueTest extends Bedienung {
         klick(R.id.btn4);
         starten();                                       // teams chosen: the schedule prompt
         assertEquals(string(R.string.hilfeautomatisch), text(R.id.hilfeSpiel));
+        assertEquals(Arrays.asList(string(R.string.automatisch), "", string(R.string.nichterst)),
+                Arrays.asList(text(R.id.btnNext), text(R.id.btnPre), text(R.id.btnDone)));
         automatisch();
         klick(R.id.btnLinks);
         tore(0, "4", "2");
