@@ -756,6 +756,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             for (int ro = 0; ro < 4; ro++) {
                 feld = (PaarNr * 4) + ro;
                 TextView tC = (TextView) Tabfeld.getChildAt(feld);
+                tC.setText("");
                 switch (ro) {
                     default:
                     case 1:
@@ -763,8 +764,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         tC.setText(str);
                         break;
                     case 2:
-                        // A goal field of a game without result is left as it is, so it must
-                        // already be empty. C_ErgebnisSpeichern clears every field it saves.
+                        // A goal field of a game without result stays empty, as every field is
+                        // cleared above; a refused pair's typed goals are not carried over.
                         if (spiel[SpielNr].getTore() != -1) {
                             tC.setText(Integer.toString(spiel[SpielNr].getTore()));
                         }
@@ -802,7 +803,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void C_ErgebnisSpeichern(boolean k) {
         // Writes the goals of every shown pair. Two empty fields store -1/-1, which removes a
         // result. Exactly one empty field, or more than 5 characters, shows a toast and leaves
-        // that pair unchanged with its fields kept. k hides the keyboard and is true only when
+        // that pair's stored result unchanged. k hides the keyboard and is true only when
         // leaving the result screen.
         EditText eT;
         EditText tAC;

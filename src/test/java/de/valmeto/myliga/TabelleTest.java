@@ -54,10 +54,12 @@ public class TabelleTest extends Bedienung {
         assertEquals(Arrays.asList("Adler Dynamo", "Chemie Bären"), zeilen(0, 4));
         tore(0, "2", "1");
         tore(1, "0", "");
-        klick(R.id.btnLinks);
+        klick(R.id.btnRechts);
         assertEquals(string(R.string.pruefe), toast());
+        assertEquals(Arrays.asList("Chemie Adler", "Bären Dynamo"), zeilen(0, 4));   // the refused "0" not carried on
         assertEquals(Arrays.asList("1 2 1", "2 -1 -1"), zeilen("Kreisliga", "SELECT SpielNr, Tore, GTore FROM Spiele WHERE SpielNr < 3"));
 
+        klick(R.id.btnLinks);
         klick(R.id.btnLinks);                            // back on matchday 1, the open game's fields empty
         assertEquals(Arrays.asList("Adler Dynamo 2 1", "Chemie Bären"), zeilen(0, 4));
         tore(1, "0", "0");
