@@ -1976,6 +1976,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Hillfe = "";
                     break;
                 case 2:
+                case 11:
                     Hillfe = getResources().getString(R.string.hilfeTab);
                     break;
                 case 3:

@@ -33,6 +33,12 @@ public class MenueTest extends Bedienung {
         assertEquals(string(R.string.hilfeTab), text(R.id.hilfe));
         klick(R.id.hilfe);
         assertEquals(View.GONE, a.findViewById(R.id.hilfe).getVisibility());
+
+        for (int i = 0; i < 3; i++) klick(R.id.btnRechts);   // home, away, the range prompt
+        shadowOf(a).clickMenuItem(R.id.bild);
+        assertEquals(string(R.string.hilfeTab), text(R.id.hilfeVor));
+        klick(R.id.hilfeVor);
+        assertEquals(View.GONE, a.findViewById(R.id.hilfeVor).getVisibility());
     }
 
     @Test
