@@ -155,6 +155,13 @@ public abstract class Bedienung {
         return naechste();
     }
 
+    /** From the table through home and away table to the range prompt. */
+    void zurBereichsabfrage() {
+        klick(R.id.btnRechts);
+        klick(R.id.btnRechts);
+        klick(R.id.btnRechts);
+    }
+
     ViewGroup feld() {
         return a.findViewById(R.id.Tabellenfeld);
     }

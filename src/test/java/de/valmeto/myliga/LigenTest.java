@@ -16,12 +16,17 @@ public class LigenTest extends Bedienung {
     private void zweiLigen() {
         saisonMitTeams("Alpha", "2025", 3, 1, "Adler", "Bären");
         automatisch();
-        menue(R.id.button1);
-        eingabe("Beta");
-        menue(R.id.button2);
-        naechste();
+        ligaDazuUndZurListe("Beta");
         assertEquals(string(R.string.Ligawahl), text(R.id.textView3));
         assertEquals(Arrays.asList("Alpha", "Beta"), liste());
+    }
+
+    /** Creates a league from the menu, then opens the league list through "Liga wechseln". */
+    private void ligaDazuUndZurListe(String liga) {
+        menue(R.id.button1);
+        eingabe(liga);
+        menue(R.id.button2);
+        naechste();
     }
 
     @Test
@@ -44,10 +49,7 @@ public class LigenTest extends Bedienung {
     @Test
     public void ligaLoeschenNachBestaetigung() {
         zweiLigen();
-        menue(R.id.button1);
-        eingabe("Gamma");
-        menue(R.id.button2);
-        naechste();
+        ligaDazuUndZurListe("Gamma");
         waehle("Gamma");                                 // the current league
         klick(R.id.btn4);
         assertEquals(string(R.string.deleteyes), text(R.id.btn4));

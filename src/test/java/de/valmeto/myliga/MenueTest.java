@@ -34,7 +34,7 @@ public class MenueTest extends Bedienung {
         klick(R.id.hilfe);
         assertEquals(View.GONE, a.findViewById(R.id.hilfe).getVisibility());
 
-        for (int i = 0; i < 3; i++) klick(R.id.btnRechts);   // home, away, the range prompt
+        zurBereichsabfrage();
         shadowOf(a).clickMenuItem(R.id.bild);
         assertEquals(string(R.string.hilfeTab), text(R.id.hilfeVor));
         klick(R.id.hilfeVor);

@@ -39,13 +39,6 @@ public class TabelleTest extends Bedienung {
         ergebnisse("2", "1", "0", "2", "1", "1", "1", "0");
     }
 
-    /** From the table through home and away table to the range prompt. */
-    private void zurBereichsabfrage() {
-        klick(R.id.btnRechts);
-        klick(R.id.btnRechts);
-        klick(R.id.btnRechts);
-    }
-
     @Test
     public void ergebnisseEintragenUndWiederAnzeigen() {
         saison(3, 1);
