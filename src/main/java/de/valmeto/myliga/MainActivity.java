@@ -131,8 +131,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // ******************  gespeicherten Zustand laden und passende Anzeige aufrufen
     private void A_pruefebtN() {
         // Restores the stored league, season and modes and picks the first screen. A stored season
-        // with status 0 goes to team entry and status 1 to pairing. Status 2 loads the season and
-        // then follows btN. A season name with status -1 forces btN to 4.
+        // is loaded again, with its points; status 0 goes to team entry and status 1 to pairing.
+        // Status 2 then follows btN. A season name with status -1 forces btN to 4.
         SharedPreferences pref = getApplicationContext().getSharedPreferences("Liga", 0); // 0 - for private mode
         btN = pref.getInt("btN", 0);
         SharedPreferences.Editor editor = pref.edit();
@@ -175,9 +175,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         G_SaisonUebernehmen();
                         return;
                     case 1:
-                        G_SpieleEinrichten();
-                        ZustandSpeichern();
-                        saisonStatusAbfrage();
+                        G_SaisonUebernehmen();
                         return;
                     case 2:
                         G_SaisonUebernehmen();

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenueTest extends Bedienung {
@@ -94,15 +95,19 @@ public class MenueTest extends Bedienung {
         assertEquals(string(R.string.hilfeautomatisch), text(R.id.hilfeSpiel));
         assertEquals(Arrays.asList(string(R.string.automatisch), "", string(R.string.nichterst)),
                 Arrays.asList(text(R.id.btnNext), text(R.id.btnPre), text(R.id.btnDone)));
+        shadowOf(a).clickMenuItem(R.id.menue);           // stores status 1
+        starten();                                       // straight back to the schedule prompt
         automatisch();
         klick(R.id.btnLinks);
         tore(0, "4", "2");
         klick(R.id.btnLinks);
+        List<String> tabelle = Arrays.asList("Adler 1 3 2 4 : 2 1 0 0", "Bären 1 0 -2 2 : 4 0 0 1");
+        assertEquals(tabelle, tabelle());                // the season's points, loaded on the resume
 
         starten();
         assertEquals("Kreisliga", text(R.id.textView2));
         assertEquals("2026", text(R.id.textView));
-        assertEquals(Arrays.asList("Adler 1 3 2 4 : 2 1 0 0", "Bären 1 0 -2 2 : 4 0 0 1"), tabelle());
+        assertEquals(tabelle, tabelle());
     }
 
     @Test
