@@ -641,7 +641,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case 4:
                 if (eT.getText().toString().length() > 0) {
-                    von = Integer.parseInt(eT.getText().toString());
+                    // More than five digits count as out of range and keep parseInt within int range.
+                    von = (eT.getText().length() > 5) ? 0 : Integer.parseInt(eT.getText().toString());
                     // An out-of-range start falls back to 1. The last matchday of a double round
                     // robin is 2*TeamZahl-2, which is 34 for 18 teams.
                     if ((von < 1) || (von > ((TeamZahl * 2) - 2))) {
@@ -655,7 +656,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case 5:
                 if (eT.getText().toString().length() > 0) {
-                    bis = Integer.parseInt(eT.getText().toString());
+                    bis = (eT.getText().length() > 5) ? 0 : Integer.parseInt(eT.getText().toString());
                     // An end before von or past the last matchday becomes the last matchday.
                     if ((bis < von) || (bis > ((TeamZahl * 2) - 2))) {
                         bis = ((TeamZahl * 2) - 2);
@@ -1216,9 +1217,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     G_SaisonUebernehmen();
                     break;
                 case 0:       // keine Saison vorhanden
+                    cursor.close();
+                    Liga.close();
                     listViewLeeren();
                     Modus2 = 0;
-                    ShowKeyboard();
+                    HydeKeyboard(findViewById(R.id.eTEingabe));
                     G_SaisonEinrichten();
                     break;
                 case 1:     //  1 Saison vorhanden -> Saison festschreiben
