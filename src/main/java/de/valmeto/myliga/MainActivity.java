@@ -252,6 +252,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             auswahlliste[q] = cursor.getString(1);
             cursor.moveToNext();        // ---------------------- Daten in Array
         }
+        cursor.close();
         Liga.close();
         switch (anzahl) {
             case 0:   // keine Liga vorhanden
@@ -619,6 +620,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 LigaDB.update("Tabelle", cv_Spiele, "Team = ?", o);
             }
         }
+        LigaDB.close();
     }
 
     /**
@@ -1389,7 +1391,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             cursor.moveToNext();
         }
+        cursor.close();
         LigaDB.deleteSaison(out);
+        LigaDB.close();
         Saison = "";
         saisonStatus = -1;
     }
@@ -1518,6 +1522,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ContentValues cv_Team = new ContentValues();
         cv_Team.put("Name", ns);
         LigaDB.update("Teams", cv_Team, "Name = ?", o);
+        LigaDB.close();
         eT.setText("");
         Namenliste("Teams", "Name");
     }
@@ -1616,9 +1621,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 aktive = 0;
                 Modus2++;
                 ausgewaehlt = "";
+                cursor.close();
+                LigaDB.close();
                 break;
             case 1:          //  ausgewählt
-                if (ausgewaehlt.equals(s)) break;
+                if (ausgewaehlt.equals(s)) {
+                    cursor.close();
+                    LigaDB.close();
+                    break;
+                }
                 for (int z = 0; Auswahlliste.length > z; z++) {
                     // Moves the chosen name to the top of Auswahlliste by shifting the entries
                     // above it down one place. Example: [A, B, C, D] with C chosen becomes [C, A,
@@ -1692,6 +1703,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 cv_Teams.put("Teams", s);    //  Update Teams
                 cv_Teams.put("Status", saisonStatus);
                 LigaDB.update("Saison", cv_Teams, "Sais = ?", o);
+                cursor.close();
                 LigaDB.close();
                 Modus2 = 0;
                 saisonStatusAbfrage();
@@ -2575,6 +2587,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Liga.insert("Tabelle", "Team", "");
             }
         }
+        cursor.close();
+        Liga.close();
     }
 
     /**
