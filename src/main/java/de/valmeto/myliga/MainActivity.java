@@ -1621,15 +1621,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 aktive = 0;
                 Modus2++;
                 ausgewaehlt = "";
-                cursor.close();
-                LigaDB.close();
                 break;
             case 1:          //  ausgewählt
-                if (ausgewaehlt.equals(s)) {
-                    cursor.close();
-                    LigaDB.close();
-                    break;
-                }
+                if (ausgewaehlt.equals(s)) break;
                 for (int z = 0; Auswahlliste.length > z; z++) {
                     // Moves the chosen name to the top of Auswahlliste by shifting the entries
                     // above it down one place. Example: [A, B, C, D] with C chosen becomes [C, A,
@@ -1703,12 +1697,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 cv_Teams.put("Teams", s);    //  Update Teams
                 cv_Teams.put("Status", saisonStatus);
                 LigaDB.update("Saison", cv_Teams, "Sais = ?", o);
-                cursor.close();
                 LigaDB.close();
                 Modus2 = 0;
                 saisonStatusAbfrage();
                 break;
         }
+        // Every step ends here, so both are closed on each path; closing again does no harm.
+        cursor.close();
+        LigaDB.close();
     }
 
     private void J_neuerSpieltag() {
