@@ -88,53 +88,53 @@ public class Ligadatenbank extends SQLiteOpenHelper {
     }
 
     /**
-     * ListName is a table name and wohin the ORDER BY clause; null leaves the order unspecified.
+     * sortierung is the ORDER BY clause; null leaves the order unspecified.
      * The caller closes the cursor.
      */
-    public Cursor query(String ListName, String wohin) {
+    public Cursor query(String tabelle, String sortierung) {
         SQLiteDatabase db = getWritableDatabase();
-        return db.query(ListName, null, null, null, null, null, wohin);
+        return db.query(tabelle, null, null, null, null, null, sortierung);
     }
 
     /**
      * Inserts a row with a single column set. On failure the error is only logged, and the logged
      * rowId stays -1.
      */
-    public void insert(String tabellen, String spalte, String wert) {
-        long rowLine = -1;
+    public void insert(String tabelle, String spalte, String wert) {
+        long rowId = -1;
         try {
             SQLiteDatabase db = getWritableDatabase();
             ContentValues values = new ContentValues();
             values.put(spalte, wert);
-            rowLine = db.insert(tabellen, null, values);
+            rowId = db.insert(tabelle, null, values);
             db.close();
         } catch (SQLiteException sqle) {
             Log.e(TAG, "insert()", sqle);
         } finally {
-            Log.d(TAG, "insert(): rowId=" + rowLine);
+            Log.d(TAG, "insert(): rowId=" + rowId);
         }
     }
 
     public void insertSpiele(ContentValues ins) {
-        long rowLine = -1;
+        long rowId = -1;
         try {
             SQLiteDatabase db = getWritableDatabase();
 
-            rowLine = db.insert("Spiele", null, ins);
+            rowId = db.insert("Spiele", null, ins);
             db.close();
         } catch (SQLiteException sqle) {
             Log.e(TAG, "insertSpiele()", sqle);
         } finally {
-            Log.d(TAG, "insertSpiel(): rowId=" + rowLine);
+            Log.d(TAG, "insertSpiele(): rowId=" + rowId);
         }
     }
     /**
      * Failures are only logged; the caller gets no result.
      */
-    public void update(String tab, ContentValues spiel, String conditions, String[] args) {
+    public void update(String tabelle, ContentValues werte, String conditions, String[] args) {
         try {
             SQLiteDatabase db = getWritableDatabase();
-            db.update(tab, spiel, conditions, args);
+            db.update(tabelle, werte, conditions, args);
             db.close();
         } catch (SQLiteException sqle) {
             Log.e(TAG, "update()", sqle);

@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     byte aktive;
     boolean hilfesichtbar = false;
     boolean ligaVorhanden = true;
-    boolean datenschutzEgefordert = false;
+    boolean datenschutzAngefordert = false;
     public static String Liganame = "";
 
     String ausgewaehlt = "";
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 EditText eTE = findViewById(R.id.eTEingabe);
                 setButtonText();
                 eTE.setFocusable(false);
-                HydeKeyboard(eTE);
+                HideKeyboard(eTE);
                 TextView t3 = findViewById(R.id.textView3);
                 t3.setText(getResources().getString(R.string.Ligawahl));
                 setListView(auswahlliste);
@@ -322,14 +322,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (Modus2 == 4) {
             TABELLENZAHL = maxTeamZahl();
         }
-        for (int rex = 0; rex <= TABELLENZAHL; rex++) {
-            String a = Integer.toString(rex);
+        for (int re = 0; re <= TABELLENZAHL; re++) {
+            String a = Integer.toString(re);
             for (int y = 1; y < 10; y++) {
                 tv = new TextView(this);
                 tv.setTextSize(TextSize);
                 tv.setGravity(Gravity.CENTER);
                 int hoch = (pixelhoch / 15);
-                int ru = (rex * hoch);
+                int ru = (re * hoch);
                 // Widths and left edges are percentages of the screen width. The columns from
                 // goals onward start at 105 percent or more and lie beyond the right edge. Example
                 // at 1080 pixels: the team column is 645 pixels wide and starts at 108.
@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         del = ((pixelbreit * 151) / 100);
                         break;
                 }
-                if ((rex % 2) == 0) {
+                if ((re % 2) == 0) {
                     tv.setBackgroundColor(getResources().getColor(R.color.feldgruen));
                 } else {
                     tv.setBackgroundColor(getResources().getColor(R.color.feldgelb));
@@ -452,7 +452,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void B_Tabelleberechnen() {
         int tor = 0;
-        int heim = 0;
         String[] o = new String[1];
         int si;
         int un;
@@ -462,7 +461,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         int gtore;
         int spiele;
         int All = TeamZahl / 2;
-        String school;
+        String torVh;
         Ligadatenbank LigaDB = new Ligadatenbank(this);
 
         if (Modus2 == 4) {
@@ -491,7 +490,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 tor = 0;
                 spiele = 0;
                 pu = 0;
-                heim = 0;
+                si = 0;
                 un = 0;
                 ni = 0;
                 while (!(ca.isAfterLast())) {
@@ -504,8 +503,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         tor = tor + ttore;
                         gtore = gtore + tgast;
                         if (ttore > tgast) {
-                            // Here heim counts wins, not home games.
-                            heim++;
+                            si++;
                             pu = pu + Siegpunkt;
                         }
                         if (ttore == tgast) {
@@ -523,7 +521,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         tor = tor + ttore;
                         gtore = gtore + tgast;
                         if (ttore > tgast) {
-                            heim++;
+                            si++;
                             pu = pu + Siegpunkt;
                         }
                         if (ttore == tgast) {
@@ -537,16 +535,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     ca.moveToNext();
                 }
                 // TorVh is shown as goals against conceded, for example "12 : 7".
-                school = tor + " : " + gtore;
+                torVh = tor + " : " + gtore;
                 diff = tor - gtore;
                 o[0] = ANa[p];
                 ContentValues cv_Spiele = new ContentValues();
                 cv_Spiele.put("Spiele", spiele);
                 cv_Spiele.put("Punkte", pu);
                 cv_Spiele.put("Tore", tor);
-                cv_Spiele.put("TorVh", school);
+                cv_Spiele.put("TorVh", torVh);
                 cv_Spiele.put("Diff", diff);
-                cv_Spiele.put("Si", heim);
+                cv_Spiele.put("Si", si);
                 cv_Spiele.put("Un", un);
                 cv_Spiele.put("Ni", ni);
                 LigaDB.update("Tabelle", cv_Spiele, "Team = ?", o);
@@ -603,7 +601,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     SpielNr++;
                 }
-                school = tor + " : " + gtore;
+                torVh = tor + " : " + gtore;
                 diff = tor - gtore;
                 // Rows are matched by team name, so Tabelle must hold a row for each active team,
                 // as written by aktuelleTeams or TabelleZuruecksetzen.
@@ -612,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 cv_Spiele.put("Spiele", spiele);
                 cv_Spiele.put("Punkte", pu);
                 cv_Spiele.put("Tore", tor);
-                cv_Spiele.put("TorVh", school);
+                cv_Spiele.put("TorVh", torVh);
                 cv_Spiele.put("Diff", diff);
                 cv_Spiele.put("Si", si);
                 cv_Spiele.put("Un", un);
@@ -663,7 +661,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     if ((bis < von) || (bis > ((TeamZahl * 2) - 2))) {
                         bis = ((TeamZahl * 2) - 2);
                     }
-                    HydeKeyboard(eT);
+                    HideKeyboard(eT);
                     Modus = 2;
                     // Modus2 is set to 3 before layoutWechseln because that call resets bis to the
                     // full range for any other value.
@@ -815,7 +813,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         boolean y;
         String[] o = new String[1];
         int spi;
-        Ligadatenbank Saison = new Ligadatenbank(this);
+        Ligadatenbank LigaDB = new Ligadatenbank(this);
         Tabfeld = findViewById(R.id.Tabellenfeld);
         ContentValues cv_Spiele = new ContentValues();
         // Gives eT a view before the loop so the keyboard call below always has one.
@@ -857,12 +855,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 spiel[tagesSpielNr[PaarNr]].setGegentore(tgast);
                 cv_Spiele.put("Tore", ttore);
                 cv_Spiele.put("GTore", tgast);
-                Saison.update("Spiele", cv_Spiele, "_id = ?", o);
+                LigaDB.update("Spiele", cv_Spiele, "_id = ?", o);
             }
         }
-        Saison.close();
+        LigaDB.close();
         if (k) {
-            HydeKeyboard(eT);
+            HideKeyboard(eT);
         }
     }
     // -------------------------------------------------------- Vereinstabelle
@@ -1223,7 +1221,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     Liga.close();
                     listViewLeeren();
                     Modus2 = 0;
-                    HydeKeyboard(findViewById(R.id.eTEingabe));
+                    HideKeyboard(findViewById(R.id.eTEingabe));
                     G_SaisonEinrichten();
                     break;
                 case 1:     //  1 Saison vorhanden -> Saison festschreiben
@@ -1334,7 +1332,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 eT.setText("");
                 break;
             case 5:      // Alle Eintragungen o.k. - Fertigstellen und Abspeichern
-                HydeKeyboard(eT);
+                HideKeyboard(eT);
                 Ligadatenbank LigaDA = new Ligadatenbank(this);
                 // The row is created by name first and completed by the update below.
                 LigaDA.insert("Saison", "Sais", Saison);
@@ -1379,7 +1377,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     {
         // Finds the season number of the season named in ausgewaehlt and deletes it through
         // deleteSaison; if no name matches, 0 is passed. Clears the current season and its status.
-        int out = 0;
+        int saisNr = 0;
         Ligadatenbank LigaDB = new Ligadatenbank(this);
         Cursor cursor;
         cursor = LigaDB.query("Saison", "SaisNr");
@@ -1387,12 +1385,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         while (!(cursor.isAfterLast())) {
             if (cursor.getString(1).equals(ausgewaehlt)) {
                 // Column 6 of Saison is the season number.
-                out = cursor.getInt(6);
+                saisNr = cursor.getInt(6);
             }
             cursor.moveToNext();
         }
         cursor.close();
-        LigaDB.deleteSaison(out);
+        LigaDB.deleteSaison(saisNr);
         LigaDB.close();
         Saison = "";
         saisonStatus = -1;
@@ -1426,8 +1424,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // the active teams once they exist, loads all games, saves the state and opens the screen
         // for the status.
         Saison = ausgewaehlt;     // für Auswählen aus Liste
-        Ligadatenbank cursor = new Ligadatenbank(this);
-        Cursor cur = cursor.query("Saison", "SaisNr");
+        Ligadatenbank LigaDB = new Ligadatenbank(this);
+        Cursor cur = LigaDB.query("Saison", "SaisNr");
         cur.moveToFirst();
         while (!(cur.isAfterLast())) {
             if ((cur.getString(1).equals(Saison))) {
@@ -1442,7 +1440,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             cur.moveToNext();
         }
         cur.close();
-        cursor.close();
+        LigaDB.close();
         tagesSpielNr = new int[TeamZahl];
         TabellengrAnpassen();
         if (saisonStatus > 0) {
@@ -1976,51 +1974,51 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // requested privacy text replaces the help once, and the request is then cleared. On the
         // matchday layout the Next button is hidden while help is visible.
         TextView tV = findViewById(R.id.hilfe);
-        String Hillfe;
-        if (datenschutzEgefordert) {
-            Hillfe = getResources().getString(R.string.datenschutz);
+        String hilfetext;
+        if (datenschutzAngefordert) {
+            hilfetext = getResources().getString(R.string.datenschutz);
         } else
             switch (Modus) {
                 default:
-                    Hillfe = "";
+                    hilfetext = "";
                     break;
                 case 2:
                 case 11:
-                    Hillfe = getResources().getString(R.string.hilfeTab);
+                    hilfetext = getResources().getString(R.string.hilfeTab);
                     break;
                 case 3:
-                    Hillfe = getResources().getString(R.string.hilfeErgebnis);
+                    hilfetext = getResources().getString(R.string.hilfeErgebnis);
                     break;
                 case 5:
-                    Hillfe = getResources().getString(R.string.hilfeMeinVerein);
+                    hilfetext = getResources().getString(R.string.hilfeMeinVerein);
                     break;
                 case 6:
-                    Hillfe = getResources().getString(R.string.hilfeLNeueLiga);
+                    hilfetext = getResources().getString(R.string.hilfeLNeueLiga);
                     if (Modus2 == 3) {
-                        Hillfe = getResources().getString(R.string.hilfeLAuswahl);
+                        hilfetext = getResources().getString(R.string.hilfeLAuswahl);
                     }
                     break;
                 case 7:
-                    Hillfe = getResources().getString(R.string.hilfeSaison);
+                    hilfetext = getResources().getString(R.string.hilfeSaison);
                     break;
                 case 8:
-                    Hillfe = getResources().getString(R.string.hilfeTeams);
+                    hilfetext = getResources().getString(R.string.hilfeTeams);
                     break;
                 case 9:
-                    Hillfe = getResources().getString(R.string.hilfeaktiveTeams);
+                    hilfetext = getResources().getString(R.string.hilfeaktiveTeams);
                     break;
                 case 10:
-                    Hillfe = getResources().getString(R.string.hilfeSpieltag);
+                    hilfetext = getResources().getString(R.string.hilfeSpieltag);
                     break;
                 case 12:
-                    Hillfe = getResources().getString(R.string.hilfeRueck);
+                    hilfetext = getResources().getString(R.string.hilfeRueck);
                     break;
                 case 13:
-                    Hillfe = getResources().getString(R.string.hilfeautomatisch);
+                    hilfetext = getResources().getString(R.string.hilfeautomatisch);
                     break;
             }
 
-        datenschutzEgefordert = false;
+        datenschutzAngefordert = false;
         switch (Modus) {
             default:
                 break;
@@ -2069,11 +2067,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
         }
         if (hilfesichtbar) {
-            tV.setText(Hillfe);
+            tV.setText(hilfetext);
         }
     }
     // -------------------------------------------------------- Tastatur
-    public void HydeKeyboard(View et) {
+    public void HideKeyboard(View et) {
         // Hides the soft keyboard of the window holding et.
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(et.getWindowToken(),0);
@@ -2103,14 +2101,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * sent back to league selection.
      */
     private void Ligapruefen() {
-        Ligadatenbank Saison;
+        Ligadatenbank LigaDB;
         Cursor cur;
         try {
-            Saison = new Ligadatenbank(this);
-            cur = Saison.query("Saison", "Sais");
+            LigaDB = new Ligadatenbank(this);
+            cur = LigaDB.query("Saison", "Sais");
             cur.moveToFirst();
             cur.close();
-            Saison.close();
+            LigaDB.close();
         } catch (RuntimeException cause) {
             Toast.makeText(this, getResources().getString(R.string.Ligadeletetd), Toast.LENGTH_SHORT).show();
             Modus = 1;
@@ -2715,18 +2713,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case 4:
             case 5:          // VereinsTabelle
                 setContentView(R.layout.activity_main);
-                Button pTP0 = findViewById(R.id.btnLinks);
-                Button pTP1 = findViewById(R.id.btnMitte);
-                Button pTP2 = findViewById(R.id.btnRechts);
-                pTP0.setTextSize(TextSize - 3);
-                pTP1.setTextSize(TextSize - 3);
-                pTP2.setTextSize(TextSize - 3);
-                pTP0.setOnClickListener(this);
-                pTP1.setOnClickListener(this);
-                pTP2.setOnClickListener(this);
-                pTP0.setTransformationMethod(null);
-                pTP1.setTransformationMethod(null);
-                pTP2.setTransformationMethod(null);
+                Button btnLinks = findViewById(R.id.btnLinks);
+                Button btnMitte = findViewById(R.id.btnMitte);
+                Button btnRechts = findViewById(R.id.btnRechts);
+                btnLinks.setTextSize(TextSize - 3);
+                btnMitte.setTextSize(TextSize - 3);
+                btnRechts.setTextSize(TextSize - 3);
+                btnLinks.setOnClickListener(this);
+                btnMitte.setOnClickListener(this);
+                btnRechts.setOnClickListener(this);
+                btnLinks.setTransformationMethod(null);
+                btnMitte.setTransformationMethod(null);
+                btnRechts.setTransformationMethod(null);
                 TextView tV = findViewById(R.id.hilfe);
                 tV.setTextSize(TextSize - 2);
                 tV.setOnClickListener(this);
@@ -3046,7 +3044,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             Modus = 9;
                             Modus2 = 0;
                             eT.setText("");
-                            HydeKeyboard(eT);
+                            HideKeyboard(eT);
                             I_aktiveTeams();
                         } else if (cursor.getCount() < TeamZahl) {
                             Toast.makeText(this, getResources().getString(R.string.mindestens, TeamZahl), Toast.LENGTH_SHORT).show();
@@ -3056,7 +3054,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         if (saisonStatus == 2) {
                             Modus2 = 0;
                             Modus = 2;
-                            HydeKeyboard(eT);
+                            HideKeyboard(eT);
                             layoutWechseln();
 
                         }
