@@ -119,10 +119,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         pixelbreit = getResources().getDisplayMetrics().widthPixels;
         pixelhoch = getResources().getDisplayMetrics().heightPixels;
         Pbreite = pixelbreit / density;
-        double w = Math.sqrt(Pbreite);
-        w = Math.floor(w);
-        double z = w * 1.3 - 4;
-        TextSize = (int) z;
+        TextSize = (int) (Math.floor(Math.sqrt(Pbreite)) * 1.3 - 4);
         // The cast applies before the division: 411.4 becomes 411, and 411 / 50 = 8.
         amax = (int) Pbreite / 50;
     }
@@ -435,8 +432,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Cell index row*9 + column, matching the 9 views per row created in
                 // B_leerTabelleZeigen.
                 tC = (TextView) Tabfeld.getChildAt((re * 9) + ro);
-                int index = ro;
-                tC.setText(cursor.getString(index));
+                tC.setText(cursor.getString(ro));
             }
             cursor.moveToNext();
         }
@@ -786,8 +782,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             for (int ro = 2; ro < 4; ro++) {
                 feld = (PaarNr * 4) + ro;
                 EditText eT = (EditText) Tabfeld.getChildAt(feld);
-                String s = "";
-                if (!(eT.getText().toString().equals(s))) {
+                if (!(eT.getText().toString().equals(""))) {
                     continue;
                 }
                 // Reached only for an empty field. When every field is filled, no field gets focus
@@ -878,8 +873,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         TextView tC;
         int del;
         int bx = 0;
-        double au = pixelbreit * 1.1;
-        int aus = (int) au;
+        int aus = (int) (pixelbreit * 1.1);
         for (int z = 0; z < 2; z++) { // zwei Tabellenabschnitte nebeneinander
             for (int re = 0; re < (TeamZahl - 1); re++) {
                 for (int ro = 0; ro < 5; ro++) {
@@ -936,10 +930,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if ((spiel[SpielNr].getHeim() == verein) || (spiel[SpielNr].getGast() == verein)) {
                 // Matchday from the game number. Example with 18 teams: game 10 gives (9 * 2) / 18
                 // + 1 = 2.
-                int itag = (SpielNr - 1);
-                itag = 2 * itag;
-                itag = itag / TeamZahl;
-                SpieltagNr = itag + 1;
+                SpieltagNr(SpielNr);
                 for (int ro = 0; ro < 5; ro++) {
                     tC = (TextView) Tabfeld.getChildAt((Linie * 5) + ro);
                     switch (ro) {
@@ -991,7 +982,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Cursor cursor;
         // Indexed by matchday number; -1 means no rank and is shown as an empty cell. The size
         // 2*TeamZahl leaves room for matchdays up to 2*TeamZahl-2.
-        Integer[] platz = new Integer[TeamZahl * 2];
+        int[] platz = new int[TeamZahl * 2];
         for (int y = 0; y < (TeamZahl * 2); y++) {
             platz[y] = -1;
         }
@@ -1245,9 +1236,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String[] s = new String[1];
         eingab = eT.getText().toString().trim();
         String ba;
-        // Number of games in a double round robin, 306 for 18 teams. TeamZahl was set in step 2,
-        // so it is current when step 5 uses this value.
-        int i = (TeamZahl * (TeamZahl - 1));
         switch (Modus2)
         {
             default:
@@ -1262,8 +1250,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Modus2 = 1;
                 break;
             case 1:      //  Saisonname
-                String in = eT.getText().toString().trim();
-                if ((in.length() > 0 && G_Saisonneu(eingab))) {
+                if ((eingab.length() > 0 && G_Saisonneu(eingab))) {
                     Saison = eingab;
                     tV.setText(Liganame + "    " + Saison);
                     t.setText(getResources().getString(R.string.Teamz));
@@ -1338,7 +1325,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 LigaDA.insert("Saison", "Sais", Saison);
                 s[0] = Saison;
                 // One more than the highest season number stored so far.
-                SaisonNr = Saisonmax().intValue() + 1;
+                SaisonNr = Saisonmax() + 1;
+                // Number of games in a double round robin, 306 for 18 teams.
                 anzahlAllerSpiele = (TeamZahl * (TeamZahl - 1));
                 ContentValues cv_Saison = new ContentValues();
                 cv_Saison.put("Teamzahl", TeamZahl);
@@ -1353,7 +1341,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ausgewaehlt = Saison;
                 // Creates every game row of the season up front with -1 for teams and goals. Later
                 // steps only update these rows by _id.
-                for (int i2 = 1; i2 <= i; i2++) {
+                for (int i2 = 1; i2 <= anzahlAllerSpiele; i2++) {
                     ContentValues cv_Spiele = new ContentValues();
                     cv_Spiele.put("SaisNr", SaisonNr);
                     cv_Spiele.put("SpielNr", i2);
@@ -1554,15 +1542,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         EditText eT = findViewById(R.id.eTEingabe);
         String s = eT.getText().toString().trim();
         if (s.length() > 0) {
-            String s2 = eT.getText().toString().trim();
-            if (s2.length() > 22) {
-                s2 = s2.substring(0, 22);
+            if (s.length() > 22) {
+                s = s.substring(0, 22);
             }
             Ligadatenbank LigaDB = new Ligadatenbank(this);
-            if (TeamNeu(s2)) {
-                LigaDB.insert("Teams", "Name", s2);
+            if (TeamNeu(s)) {
+                LigaDB.insert("Teams", "Name", s);
             } else {
-                Toast.makeText(this, s2 + " " + getResources().getString(R.string.schonda), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, s + " " + getResources().getString(R.string.schonda), Toast.LENGTH_SHORT).show();
             }
             eT.setText("");
             LigaDB.close();
@@ -1831,8 +1818,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         tTU.setTextSize(TextSize - 4);
         tTU.setOnClickListener(null);
         String st = Liganame + "    ";
-        int aktSpieltag = SpieltagNr;
-        st = st + Saison + "    " + aktSpieltag + getResources().getString(R.string.spieltag);
+        st = st + Saison + "    " + SpieltagNr + getResources().getString(R.string.spieltag);
         tV.setText(st);
         aktuelleTeams();
     }
@@ -2203,19 +2189,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * copies it into the input field.
      */
     public void setListView(String[] start) {
-        float bre = Pbreite;
         ListView LV = findViewById(R.id.ListView);
         LV.setAdapter(new ArrayAdapter<String>(this, R.layout.mylist80, start));
-        if (bre < 650) {
+        if (Pbreite < 650) {
             LV.setAdapter(new ArrayAdapter<String>(this, R.layout.mylist65, start));
         }
-        if (bre < 510) {
+        if (Pbreite < 510) {
             LV.setAdapter(new ArrayAdapter<String>(this, R.layout.mylist50, start));
         }
-        if (bre < 410) {
+        if (Pbreite < 410) {
             LV.setAdapter(new ArrayAdapter<String>(this, R.layout.mylist40, start));
         }
-        if (bre < 330) {
+        if (Pbreite < 330) {
             LV.setAdapter(new ArrayAdapter<String>(this, R.layout.mylist32, start));
         }
         LV.setSelection(Position);
@@ -2233,19 +2218,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * pairing cell.
      */
     public void setListView2(String[] textarray) {
-        float bre = Pbreite;
         ListView LV = findViewById(R.id.ListView);
         LV.setAdapter(new ArrayAdapter<String>(this, R.layout.mylist80, textarray));
-        if (bre < 650) {
+        if (Pbreite < 650) {
             LV.setAdapter(new ArrayAdapter<String>(this, R.layout.mylist65, textarray));
         }
-        if (bre < 510) {
+        if (Pbreite < 510) {
             LV.setAdapter(new ArrayAdapter<String>(this, R.layout.mylist50, textarray));
         }
-        if (bre < 410) {
+        if (Pbreite < 410) {
             LV.setAdapter(new ArrayAdapter<String>(this, R.layout.mylist40, textarray));
         }
-        if (bre < 330) {
+        if (Pbreite < 330) {
             LV.setAdapter(new ArrayAdapter<String>(this, R.layout.mylist32, textarray));
         }
 
@@ -2316,12 +2300,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Highest stored season number, 0 when the league has no season.
      */
-    private Integer Saisonmax() {
+    private int Saisonmax() {
         Ligadatenbank LigaDB = new Ligadatenbank(this);
         Cursor cur = LigaDB.query("Saison", "SaisNr ASC");
         int maxi = 0;
-        int i = cur.getCount();
-        if (i > 0) {
+        if (cur.getCount() > 0) {
             cur.moveToLast();
             maxi = cur.getInt(6);
         }
@@ -2549,9 +2532,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             LigaDB.close();
         } catch (RuntimeException f) {
-            String fu;
-            fu = "spie = " + spie + " heim = " + heim + " gast = " + gast;
-            Toast.makeText(this, fu, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "spie = " + spie + " heim = " + heim + " gast = " + gast, Toast.LENGTH_SHORT).show();
             Modus = 10;
             J_neuerSpieltag();
         }
@@ -2567,9 +2548,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void SpieltagNr(int a) {
         // Matchday of game a, the inverse of SpielNr. Example with 18 teams: games 19 to 27 all
         // give 3.
-        a=(a-1)*2;
-        a=a/TeamZahl+1;
-        SpieltagNr=a;
+        SpieltagNr = (a - 1) * 2 / TeamZahl + 1;
     }
 
     private void TabellengrAnpassen() {
@@ -3092,10 +3071,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         // following matchday that already has pairings is shown; otherwise an
                         // empty one is offered.
                         if (J_SpieltagSpeichern()) {
-                            int ru = SpieltagNr;
-                            if (ru < (TeamZahl * 2) - 2) {
-                                ru = ru + 1;
-                                SpieltagNr = ru;
+                            if (SpieltagNr < (TeamZahl * 2) - 2) {
+                                SpieltagNr++;
                             }
                             SpielNr(SpieltagNr);
                             if (!(spiel[SpielNr].hatTeams())) {

@@ -31,7 +31,7 @@ public class Start extends AppCompatActivity implements View.OnClickListener {
 
         TextView tv = findViewById(R.id.starttext);
         tv.setText(getResources().getString(R.string.hilfe));
-        Button button = (Button) findViewById(R.id.button0);
+        Button button = findViewById(R.id.button0);
         button.setOnClickListener(this);
         startActivity(new Intent(this, MainActivity.class));
 
