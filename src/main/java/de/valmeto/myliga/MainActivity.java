@@ -130,7 +130,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Restores the stored league, season and modes and picks the first screen. A stored season
         // is loaded again, with its points; status 0 goes to team entry and status 1 to pairing.
         // Status 2 then follows btN. A season name with status -1 forces btN to 4.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("Liga", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("Liga", MODE_PRIVATE);
         btN = pref.getInt("btN", 0);
         SharedPreferences.Editor editor = pref.edit();
         // btN is reset in storage right after reading, so a stored button choice applies to one
@@ -2646,7 +2646,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // ******************************************************  Zustand speichern/löschen
     private void ZustandSpeichern() {
         // Stores everything A_pruefebtN needs to restore the screen on the next start.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("Liga", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("Liga", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("LN", Liganame);
         editor.putString("SN", Saison);
@@ -2662,7 +2662,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Clears the stored state; with btN 4 the season name is kept.
      */
     private void ZustandLoeschen() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("Liga", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("Liga", MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("LN", "");
         if (btN != 4) {
