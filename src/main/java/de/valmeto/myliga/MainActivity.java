@@ -470,12 +470,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 LigaDB.insert("Tabelle", "Team", cursor.getString(1));
                 cursor.moveToNext();
             }
-            int a[] = new int[maxTeamZahl()];
-            String ANa[] = new String[maxTeamZahl()];
+            int alleTeamNr[] = new int[maxTeamZahl()];
+            String alleTeamnamen[] = new String[maxTeamZahl()];
             cursor.moveToFirst();
             for (int p = 0; p < maxTeamZahl(); p++) {
-                a[p] = cursor.getInt(0);
-                ANa[p] = cursor.getString(1);
+                alleTeamNr[p] = cursor.getInt(0);
+                alleTeamnamen[p] = cursor.getString(1);
                 cursor.moveToNext();
             }
             cursor.close();
@@ -492,7 +492,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 while (!(ca.isAfterLast())) {
                     // Spiele column 3 is the home id, 4 the away id, 5 home goals and 6 away
                     // goals. Goals below 0 mean no result yet.
-                    if (a[p] == ca.getInt(3) && ca.getInt(5) >= 0) {
+                    if (alleTeamNr[p] == ca.getInt(3) && ca.getInt(5) >= 0) {
                         spiele++;
                         int ttore = ca.getInt(5);
                         int tgast = ca.getInt(6);
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             ni++;
                         }
                     }
-                    if (a[p] == ca.getInt(4) && ca.getInt(5) >= 0) {
+                    if (alleTeamNr[p] == ca.getInt(4) && ca.getInt(5) >= 0) {
                         spiele++;
                         int ttore = ca.getInt(6);
                         int tgast = ca.getInt(5);
@@ -533,17 +533,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // TorVh is shown as goals against conceded, for example "12 : 7".
                 torVh = tor + " : " + gtore;
                 diff = tor - gtore;
-                o[0] = ANa[p];
-                ContentValues cv_Spiele = new ContentValues();
-                cv_Spiele.put("Spiele", spiele);
-                cv_Spiele.put("Punkte", pu);
-                cv_Spiele.put("Tore", tor);
-                cv_Spiele.put("TorVh", torVh);
-                cv_Spiele.put("Diff", diff);
-                cv_Spiele.put("Si", si);
-                cv_Spiele.put("Un", un);
-                cv_Spiele.put("Ni", ni);
-                LigaDB.update("Tabelle", cv_Spiele, "Team = ?", o);
+                o[0] = alleTeamnamen[p];
+                ContentValues cv_tabelle = new ContentValues();
+                cv_tabelle.put("Spiele", spiele);
+                cv_tabelle.put("Punkte", pu);
+                cv_tabelle.put("Tore", tor);
+                cv_tabelle.put("TorVh", torVh);
+                cv_tabelle.put("Diff", diff);
+                cv_tabelle.put("Si", si);
+                cv_tabelle.put("Un", un);
+                cv_tabelle.put("Ni", ni);
+                LigaDB.update("Tabelle", cv_tabelle, "Team = ?", o);
             }
             ca.close();
         } else {
@@ -602,16 +602,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // Rows are matched by team name, so Tabelle must hold a row for each active team,
                 // as written by aktuelleTeams or TabelleZuruecksetzen.
                 o[0] = aktuelleTeamnamen[x];
-                ContentValues cv_Spiele = new ContentValues();
-                cv_Spiele.put("Spiele", spiele);
-                cv_Spiele.put("Punkte", pu);
-                cv_Spiele.put("Tore", tor);
-                cv_Spiele.put("TorVh", torVh);
-                cv_Spiele.put("Diff", diff);
-                cv_Spiele.put("Si", si);
-                cv_Spiele.put("Un", un);
-                cv_Spiele.put("Ni", ni);
-                LigaDB.update("Tabelle", cv_Spiele, "Team = ?", o);
+                ContentValues cv_tabelle = new ContentValues();
+                cv_tabelle.put("Spiele", spiele);
+                cv_tabelle.put("Punkte", pu);
+                cv_tabelle.put("Tore", tor);
+                cv_tabelle.put("TorVh", torVh);
+                cv_tabelle.put("Diff", diff);
+                cv_tabelle.put("Si", si);
+                cv_tabelle.put("Un", un);
+                cv_tabelle.put("Ni", ni);
+                LigaDB.update("Tabelle", cv_tabelle, "Team = ?", o);
             }
         }
         LigaDB.close();
@@ -732,7 +732,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
     // -------------------------------------------------------- Ergebnis-Eingabe
-    private void C_Egebniseingabe() {
+    private void C_Ergebniseingabe() {
         // Shows the pairings and stored results of matchday SpieltagNr and remembers the game
         // numbers in tagesSpielNr. C_ErgebnisSpeichern therefore writes to the same games even
         // after SpieltagNr has changed.
@@ -3168,7 +3168,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 SpieltagNr--;
                             }
                             C_ErgebnisEingVorber();
-                            C_Egebniseingabe();
+                            C_Ergebniseingabe();
                         } else {
                             // Leaving the all-time table rebuilds Tabelle with the active teams
                             // before the standard table is computed.
@@ -3234,7 +3234,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // the matchday still shown, so the right games are written.
                             SpieltagNr--;
                             C_ErgebnisSpeichern(false);
-                            C_Egebniseingabe();
+                            C_Ergebniseingabe();
                         }
                         break;
                     case 5:        // Vereinstabelle: Saisonverlauf
@@ -3290,7 +3290,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             if (!(spiel[SpielNr].hatTeams())) {
                                 SpieltagNr--;
                             }
-                            C_Egebniseingabe();
+                            C_Ergebniseingabe();
                         }
                         break;
                 }
